@@ -1,0 +1,47 @@
+package com.syvatec.landplan.dao;
+
+import com.gtis.common.Page;
+import com.syvatec.landplan.core.dao.GenericDao;
+import com.syvatec.landplan.vo.YDGHStatVo;
+import com.syvatec.landplan.vo.YDGHVo;
+
+import java.util.List;
+import java.util.Map;
+
+public interface YDGHDao extends GenericDao<YDGHVo, String> {
+
+    public Page<YDGHVo> getPages(int start, int limit, String whereClause);
+
+    /**
+     * #根据关键字，查询
+     * @param start
+     * @param limit
+     * @param condition
+     * @return
+     */
+    public Page<YDGHVo> getPages2(int start, int limit, Map<String, ?> condition);
+
+
+    public Page<YDGHStatVo> getStatPages(int start, int limit, Map<String, ?> condition);
+
+    public List<YDGHStatVo> getStatEntities(int start, int limit, Map<String, ?> condition);
+
+    public List<YDGHStatVo> getStatEntities(Map<String, ?> condition);
+
+    public List<YDGHVo> getEntities(int start, int limit, Map<String, ?> condition);
+    
+    public List<YDGHVo> getEntities2(int start, int limit, Map<String, ?> condition);
+
+    public int count2(Map<String, ?> condition);
+
+    public int countStat(Map<String, ?> condition);
+
+    public YDGHVo getEntity(String xmmc, String sfsxfx);
+    
+    public void insert(Map map);
+    
+    public int update(Map map);
+    
+    public int delete(Map map);
+
+}

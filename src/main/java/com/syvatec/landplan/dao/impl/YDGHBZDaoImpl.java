@@ -1,0 +1,72 @@
+package com.syvatec.landplan.dao.impl;
+
+import com.gtis.common.Page;
+import com.syvatec.landplan.core.dao.impl.GenericIbatisDao;
+import com.syvatec.landplan.dao.YDGHBZDao;
+import com.syvatec.landplan.vo.YDGHBZVo;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.stereotype.Repository;
+
+@Repository
+public class YDGHBZDaoImpl extends GenericIbatisDao<YDGHBZVo,String> implements YDGHBZDao {
+    private static final String YDGH_NAMESPACE = "ydghbz";
+
+    public YDGHBZDaoImpl(){
+        setSqlmapNamespace(YDGH_NAMESPACE);
+    }
+
+    @Override
+    public Page<YDGHBZVo> getPages(int start,int limit, Map<String,?> condition) {
+        Page<YDGHBZVo> page = new Page<YDGHBZVo>();
+        page.setStart(start);
+        page.setSize(limit);
+        page.setItems(getEntities(start, limit, condition));
+        page.setTotalCount(count(condition));
+        return page;
+    }
+
+    @Override
+    public Page<YDGHBZVo> getPages2(int start,int limit, Map<String,?> condition){
+        Page<YDGHBZVo> page = new Page<YDGHBZVo>();
+        page.setStart(start);
+        page.setSize(limit);
+        page.setItems(getEntities2(start, limit, condition));
+        page.setTotalCount(count2(condition));
+        return page;
+    }
+
+    public List<YDGHBZVo> getEntities(int start ,int limit, Map<String, ?> condition){
+        return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPage"),condition,start, limit);
+    }
+
+    public List<YDGHBZVo> getEntities2(int start ,int limit, Map<String, ?> condition){
+        return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPage2"),condition,start, limit);
+    }
+
+
+    public void insert(Map params){
+        getSqlMapClientTemplate().insert(getSqlmapNamespace().concat(".insert"), params);
+    }
+
+    public int update(Map params){
+        return getSqlMapClientTemplate().update(getSqlmapNamespace().concat(".update"),params);
+    }
+
+    public int delete(Map params){
+        return getSqlMapClientTemplate().delete(getSqlmapNamespace().concat(".delete"), params);
+    }
+
+    @Override
+    public int selectCountByBzr(Map params) {
+        return (Integer) this.getSqlMapClientTemplate().queryForObject(getSqlmapNamespace().concat(".selectCountByBzr"), params);
+    }
+
+    public int count2(Map<String, ?> condition){
+        Integer count = (Integer) getSqlMapClientTemplate().queryForObject(
+                getSqlmapNamespace().concat(".count2"),condition);
+        return count;
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvatec.landplan.services;
+
+import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.io.ParseException;
+
+import java.util.List;
+
+public interface GeoService {
+
+    /**
+     * 解析Geometry对象
+     * @param coords wgs84格式WTK坐标信息
+     * @return
+     * @throws ParseException
+     */
+    Geometry parseWtkCoords(String coords)throws ParseException;
+
+    /**
+     * 转换成格式化WKTReader
+     * @param geometry WKTReader
+     * @return string格式 gtxtm坐标格式
+     */
+    public String transform2GtCoordsFromat(Geometry geometry);
+    public List coordsToList(Geometry geometry);
+
+}

@@ -1,0 +1,4 @@
+package com.syvatec.landplan.services;
+
+public interface UserService {
+}

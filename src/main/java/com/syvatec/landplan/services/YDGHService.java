@@ -1,0 +1,61 @@
+package com.syvatec.landplan.services;
+
+import com.gtis.common.Page;
+import com.syvatec.landplan.vo.YDGHStatVo;
+import com.syvatec.landplan.vo.YDGHVo;
+
+import java.util.List;
+import java.util.Map;
+
+public interface YDGHService {
+    /**
+     * 分页获取数据
+     * @return
+     */
+    Page<YDGHVo> getPages(int rows, int page, String key);
+    Page<YDGHVo> getPages(int rows, int page, Map<String,?>condition);
+    Page<YDGHVo> getPages2(int rows, int page, Map<String, ?> condition);
+    Page<YDGHStatVo> getStatPages(int rows, int page, Map<String, ?>condition);
+    List<YDGHStatVo> getStatEntities(Map<String, ?> condition);
+    public Map<String,List> excelData(List<YDGHStatVo> list);
+
+    /**
+     * 分页获取数据
+     * @return
+     */
+    List<YDGHVo> getEntities(int rows, int page, String key);
+    /**
+     * 总数
+     *
+     * @return
+     */
+    int count();
+    int count(Map<String,?>condition);
+
+    List<YDGHVo> getEntities(Map<String,?>condition);
+
+    /**
+     * 插入、修改数据
+     * @param map
+     */
+    void insert(Map map);
+    int update(Map map);
+
+    /**
+     * 删除数据
+     * @param key
+     */
+    void delete(String key);
+
+    void delete(String ydghxj, String ydghxjbh);
+
+    /**
+     * 获取单条数据
+     * @param ydghxj
+     * @param ydghxjbh
+     * @return
+     */
+    YDGHVo getEntity(String ydghxj, String ydghxjbh);
+
+
+}
