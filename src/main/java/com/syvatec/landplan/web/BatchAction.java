@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.ObjectUtils;
+import org.apache.struts2.ServletActionContext;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
@@ -678,7 +679,8 @@ public class BatchAction extends BaseEntityAction<JSYDBVo> {
     public void setDetailInfo(String json) {
         logger.info(json);
         List list = new ArrayList();
-        JSONObject object = (JSONObject) JSON.parseObject(json).get(getGhsc());
+        // 参数按名称顺序设置，ghsc在detailInfo之后才设置，故从请求中取
+        JSONObject object = (JSONObject) JSON.parseObject(json).get(ServletActionContext.getRequest().getParameter("ghsc"));
         JSONArray array = (JSONArray) object.get("detail");
         for(int i=0;i<array.size();i++){
             list.add(array.get(i));

@@ -113,6 +113,7 @@ public class FileAction extends BaseAction {
                     cityMap.put("children", countyMapList);
                     cityMapList.add(cityMap);
                 }
+                treeMap.put("children", cityMapList);
             } else if (rootXzqdm.length() == 6) {
                 List<XZQVo> countyList = xzqService.getAllXzqByGhjb("D", ghnd, rootXzqdm + "%");
                 List<Map> countyMapList = new ArrayList<Map>();
@@ -134,6 +135,7 @@ public class FileAction extends BaseAction {
                     countyMap.put("children", townMapList);
                     countyMapList.add(countyMap);
                 }
+                treeMap.put("children", countyMapList);
             }
         }
         sendJson(treeMap.get("children"));

@@ -999,8 +999,8 @@ public class PretreatAction extends BaseAction {
     }
 
     public String pretreatFilePreview() throws Exception {
-        String previewServerUrl = "http://172.18.2.219:820";
-        String fcUrl = "http://172.18.2.219:8000/fileCenter";
+        String previewServerUrl = (String) AppPropertyUtils.getAppEnv("preview.url");
+        String fcUrl = getFileCenterUrl();
         StringBuilder sb = new StringBuilder(previewServerUrl);
         List<FileNodeVo> fileNodeList = fileNodeService.getFileNodeByType(1);
         for (FileNodeVo fileNodeVo : fileNodeList) {

@@ -121,6 +121,7 @@ public class GeoServiceImpl implements GeoService {
 
         for (int i = 0; i < exteriorRingString.length; i++) {
             List tempList = new ArrayList();
+            tempList.add(numberFormat.format(exteriorRingString[i].x));
             tempList.add(numberFormat.format(exteriorRingString[i].y));
             exList.add(tempList);
         }
@@ -129,6 +130,7 @@ public class GeoServiceImpl implements GeoService {
             List tempInList = new ArrayList();
             for (int n = 0; n < temp.length; n++) {
                 List tempXYList = new ArrayList();
+                tempXYList.add(numberFormat.format(temp[n].x));
                 tempXYList.add(numberFormat.format(temp[n].y));
                 tempInList.add(tempXYList);
             }
