@@ -67,7 +67,6 @@ public class ModelService {
      * 替换模型文档并写回模型文件
      */
     public synchronized void modify(String data) throws IOException {
-        JSON.parseObject(data);
         try {
             File file = new File(getClass().getResource(MODEL_RESOURCE).toURI());
             FileCopyUtils.copy(data.getBytes("UTF-8"), file);
