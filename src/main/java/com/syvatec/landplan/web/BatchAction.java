@@ -244,7 +244,7 @@ public class BatchAction extends BaseEntityAction<JSYDBVo> {
             return sendJson(result);
         } catch (Exception e) {
             logger.error("获取坐标串异常【{}】", e.toString());
-            return null;
+            return sendError("获取坐标串异常【" + e + "】");
         }
     }
 
@@ -252,7 +252,7 @@ public class BatchAction extends BaseEntityAction<JSYDBVo> {
      * 根据批次Id获取所有地块信息
      * @return GEOJSON格式的信息
      */
-    public String geoByPb() {
+    public String geoByPb() throws IOException {
         //根据批次Id获取所有地块信息
         List<PLOTVo> plotVoList = plotService.getPlotList(getId());
 
@@ -382,7 +382,7 @@ public class BatchAction extends BaseEntityAction<JSYDBVo> {
             return sendJson(result);
             } catch (Exception e) {
             logger.error("获取坐标串异常【{}】", e.toString());
-            return null;
+            return sendError("获取坐标串异常【" + e + "】");
         }
     }
 
@@ -443,15 +443,15 @@ public class BatchAction extends BaseEntityAction<JSYDBVo> {
      */
     public double getTotalArea(JSONArray features){
         double area = 0;
-        try{
-            for (int i = 0; i < features.size(); i++) {
+        for (int i = 0; i < features.size(); i++) {
+            try{
                 JSONObject object = (JSONObject) features.get(i);
                 JSONObject property = (JSONObject) object.get("properties");
                 double shapeArea = Double.parseDouble(property.get("SHAPE_AREA").toString());
                 area += shapeArea;
+            }catch(NumberFormatException e){
+                logger.error(e.getLocalizedMessage());
             }
-        }catch(NumberFormatException e){
-            logger.error(e.getLocalizedMessage());
         }
         return area;
     }

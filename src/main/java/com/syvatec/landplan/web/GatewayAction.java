@@ -34,8 +34,10 @@ public class GatewayAction extends BaseEntityAction<BaseProVo>{
              if(entity == null){
                  entity = new BaseProVo();
                  List<BaseProVo> proData = getProgressData();
-                 entity.setXmbs(proData.get(proData.size()-1).getXmbs());
-                 entity.setProName(proData.get(proData.size()-1).getProName());
+                 if(!proData.isEmpty()){
+                     entity.setXmbs(proData.get(proData.size()-1).getXmbs());
+                     entity.setProName(proData.get(proData.size()-1).getProName());
+                 }
              }
         }
         return entity;

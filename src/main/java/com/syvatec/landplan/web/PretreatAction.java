@@ -1006,7 +1006,7 @@ public class PretreatAction extends BaseAction {
         for (FileNodeVo fileNodeVo : fileNodeList) {
             String fileName = fileNodeVo.getNodeName();
             if (fileName.indexOf(".") > -1) {
-                String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
+                String fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1);
                 if (StringUtils.isNotBlank(fileExtension) && fileExtension.toUpperCase().equals("XLS")) {
                     int fileSize = fileNodeVo.getNodeSize();
                     if (fileSize > 0 && fileSize < 20 * 1024 * 1024) {
@@ -1017,9 +1017,12 @@ public class PretreatAction extends BaseAction {
                                 append("&filetype=").append(fileExtension);
                         HttpClient client = new HttpClient();
                         HttpMethod method = new GetMethod(sb.toString());
-                        client.executeMethod(method);
-                        logger.info("转换文件----" + fileNodeVo.getId() + "----");
-                        method.releaseConnection();
+                        try {
+                            client.executeMethod(method);
+                            logger.info("转换文件----" + fileNodeVo.getId() + "----");
+                        } finally {
+                            method.releaseConnection();
+                        }
                         Thread.sleep(10000);
                     }
                 }

@@ -17,7 +17,6 @@ import com.syvatec.landplan.vo.YDGHVo;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,6 +25,7 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.time.FastDateFormat;
 import org.apache.struts2.ServletActionContext;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -51,7 +51,7 @@ public class ProjectAction extends BaseAction {
     private String fileName;//要生成的excel模板的地址
     private String xmId;//要删除的id
 
-    private static final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private static final FastDateFormat simpleDateFormat = FastDateFormat.getInstance("yyyy-MM-dd");
 
     public String main() throws IOException {
         return "main";

@@ -3,7 +3,11 @@ package com.syvatec.landplan.services;
 import com.syvatec.landplan.services.impl.GeoServiceImpl;
 import com.vividsolutions.jts.geom.Geometry;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -43,5 +47,19 @@ public class GeoServiceTest {
         Geometry collection = geoService.parseWtkCoords("GEOMETRYCOLLECTION(POINT(3 4), LINESTRING(0 0, 5 6))");
         assertEquals("1,3.0,4.0\r\n1,0.0,0.0\r\n2,5.0,6.0\r\n", geoService.transform2GtCoordsFromat(collection));
         assertEquals(0, geoService.coordsToList(collection).size());
+    }
+
+    @Test
+    public void parsesRunTogetherEachGiveTheirOwnGeometry() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Geometry>> parsed = new ArrayList<Future<Geometry>>();
+        for (int i = 1; i <= 400; i++) {
+            final String wkt = "POLYGON((0 0, " + i + " 0, " + i + " " + i + ", 0 0))";
+            parsed.add(pool.submit(() -> geoService.parseWtkCoords(wkt)));
+        }
+        pool.shutdown();
+        for (int i = 1; i <= 400; i++) {
+            assertEquals(i * i / 2.0, parsed.get(i - 1).get().getArea(), 0);
+        }
     }
 }

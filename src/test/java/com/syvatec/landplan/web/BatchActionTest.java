@@ -58,6 +58,19 @@ public class BatchActionTest extends ActionTestSupport {
     }
 
     @Test
+    public void conditionValuesAreMatchedAsTheyAreGiven() throws Exception {
+        jdbc.update("insert into jsydb (id, pb_id, pro_name, pro_area, input_time) values ('J9', 'PB9', 'Xi''an路批次', 2.5, '2021-01-05')");
+        try {
+            assertEquals("PB9", items("type", "jsydb", "condition",
+                    "[{\"field\":\"pro_name\",\"condition\":\"like\",\"value\":\"Xi'an\"}]").getJSONObject(0).getString("pbId"));
+            assertEquals(1, items("type", "jsydb", "whereClause", "[\"pro_name = 'Xi'an路批次'\"]").size());
+            assertEquals(1, items("type", "jsydb", "whereClause", "[\"input_time >= '2021-01-01'\"]").size());
+        } finally {
+            jdbc.update("delete from jsydb where id = 'J9'");
+        }
+    }
+
+    @Test
     public void reviewAndMappedStatesShowInTheList() throws Exception {
         assertEquals("审查成功", json("/batch!updateState.action", "ids", "PB1", "ids", "PB3").getString("msg"));
         assertEquals("上图状态已修改", json("/batch!updateStatus.action", "id", "PB3").getString("msg"));

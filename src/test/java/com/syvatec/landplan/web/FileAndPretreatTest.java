@@ -53,6 +53,11 @@ public class FileAndPretreatTest extends ActionTestSupport {
         JSONArray city = JSON.parseArray(call("/file!regionTree.action"));
         assertEquals("[南京市]", texts(city));
         assertEquals("[玄武区, 秦淮区]", texts(city.getJSONObject(0).getJSONArray("children")));
+
+        setting("plan.xzqdm", "320102");
+        JSONArray county = JSON.parseArray(call("/file!regionTree.action"));
+        assertEquals("[玄武区]", texts(county));
+        assertEquals("[梅园新村街道, 玄武门街道]", texts(county.getJSONObject(0).getJSONArray("children")));
     }
 
     @Test

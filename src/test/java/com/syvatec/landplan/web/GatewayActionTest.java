@@ -5,6 +5,7 @@ import com.syvatec.landplan.ActionTestSupport;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class GatewayActionTest extends ActionTestSupport {
@@ -29,5 +30,13 @@ public class GatewayActionTest extends ActionTestSupport {
         assertTrue(page.contains("<th>项目标识</th><td>XSWL-1</td>"));
         assertTrue(page.contains("<th>用地单位</th><td></td>"));
         assertEquals(2, page.split("class=\"progress\"").length - 1);
+    }
+
+    @Test
+    public void projectWithoutRecordsHasAnEmptyEntity() throws Exception {
+        GatewayAction action = (GatewayAction) getActionProxy("/gateway.action").getAction();
+        action.setType("fcp");
+        action.setId("P9");
+        assertNull(action.getEntity().getProName());
     }
 }

@@ -3,19 +3,32 @@ package com.syvatec.landplan.web;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syvatec.landplan.ActionTestSupport;
+import com.syvatec.landplan.services.YDGHService;
+import com.syvatec.landplan.vo.YDGHStatVo;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import jxl.Sheet;
 import jxl.Workbook;
 
 import org.junit.After;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ProjectActionTest extends ActionTestSupport {
+
+    @Autowired
+    private YDGHService ydghService;
 
     @After
     public void removeSavedProjects() {
@@ -118,5 +131,21 @@ public class ProjectActionTest extends ActionTestSupport {
         String page = call("/project!main.action", "xzqdm", "3201");
         assertTrue(page.contains("行政区：3201"));
         assertTrue(page.contains("标注用户：</p>"));
+    }
+
+    @Test
+    public void exportsRunTogetherEachWriteTheirOwnDates() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<List>> sheets = new ArrayList<Future<List>>();
+        for (int i = 0; i < 400; i++) {
+            YDGHStatVo row = new YDGHStatVo();
+            row.setBzsj(new GregorianCalendar(2000 + i % 20, i % 12, 1 + i % 28).getTime());
+            sheets.add(pool.submit(() -> ydghService.excelData(Collections.singletonList(row)).get("Sheet1")));
+        }
+        pool.shutdown();
+        for (int i = 0; i < 400; i++) {
+            String date = String.format("%d-%02d-%02d", 2000 + i % 20, i % 12 + 1, 1 + i % 28);
+            assertEquals(date, ((List) sheets.get(i).get().get(0)).get(3));
+        }
     }
 }

@@ -19,16 +19,22 @@ import com.syvatec.landplan.vo.Permission;
 import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
 public class BaseEntityAction<T> extends BaseAction {
     protected static final String BASIC_INFO = "basicInfo";
+    private static final Pattern FIELD = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*");
+    private static final Pattern CLAUSE = Pattern.compile("\\s*([A-Za-z_][A-Za-z0-9_]*)\\s*(<=|>=|<>|!=|=|<|>|like)\\s*(.*?)\\s*", Pattern.CASE_INSENSITIVE);
+    private static final List<String> OPERATORS = Arrays.asList("=", "<>", "!=", "<", ">", "<=", ">=", "like");
     @Autowired
     private ServicesManager servicesManager;
     protected BaseService<T> baseService;
@@ -76,7 +82,7 @@ public class BaseEntityAction<T> extends BaseAction {
             }
             sendJson(page);
         } catch (Exception e) {
-            sendJson(new Page());
+            sendError(e.getLocalizedMessage());
         }
 
         return null;
@@ -180,7 +186,7 @@ public class BaseEntityAction<T> extends BaseAction {
      */
     public void setCondition(String value) {
         condition = new HashMap();
-        List<String> conditions = new ArrayList<String>();
+        List<Map<String, String>> conditions = new ArrayList<Map<String, String>>();
         if (StringUtils.isBlank(value)) {
             return;
         }
@@ -196,10 +202,30 @@ public class BaseEntityAction<T> extends BaseAction {
         return condition;
     }
 
-    private String seriCondition(JSONObject item) {
-        String condition = item.getString("field").concat(" ").concat(item.getString("condition").concat(" "));
-        condition = item.getString("condition").equalsIgnoreCase("like") ? condition.concat("'%").concat(item.getString("value").concat("%'")) : condition.concat(item.getString("value"));
-        return condition;
+    private Map<String, String> seriCondition(JSONObject item) {
+        String value = item.getString("condition").equalsIgnoreCase("like") ? "%".concat(item.getString("value")).concat("%") : literal(item.getString("value"));
+        return toCondition(item.getString("field"), item.getString("condition"), value);
+    }
+
+    /**
+     * 查询条件：字段名与运算符须合规范，值作为参数传入查询
+     */
+    private Map<String, String> toCondition(String field, String operator, String value) {
+        if (!FIELD.matcher(field).matches() || !OPERATORS.contains(operator.toLowerCase())) {
+            throw new IllegalArgumentException("查询条件不合规范：" + field + " " + operator);
+        }
+        Map<String, String> item = new HashMap<String, String>();
+        item.put("field", field);
+        item.put("operator", operator);
+        item.put("value", value);
+        return item;
+    }
+
+    /**
+     * SQL字符串常量('...')取其内容，其他值原样
+     */
+    private String literal(String value) {
+        return value.length() > 1 && value.startsWith("'") && value.endsWith("'") ? value.substring(1, value.length() - 1).replace("''", "'") : value;
     }
 
     public void setType(String type) {
@@ -276,14 +302,18 @@ public class BaseEntityAction<T> extends BaseAction {
     public void setWhereClause(String whereClause) {
         this.whereClause = whereClause;
         condition = new HashMap();
-        List<String> conditions = new ArrayList<String>();
+        List<Map<String, String>> conditions = new ArrayList<Map<String, String>>();
         if (StringUtils.isBlank(whereClause)) {
             return;
         }
         JSONArray conJson = JSON.parseArray(whereClause);
-        //序列化condition
+        //序列化condition：字段 运算符 值
         for (Object obj : conJson) {
-            conditions.add(obj.toString());
+            Matcher clause = CLAUSE.matcher(obj.toString());
+            if (!clause.matches()) {
+                throw new IllegalArgumentException("查询条件不合规范：" + obj);
+            }
+            conditions.add(toCondition(clause.group(1), clause.group(2), literal(clause.group(3))));
         }
         condition.put("condition", conditions);
     }

@@ -23,7 +23,7 @@ public class GeoServiceImpl implements GeoService {
     private WKTReader wktReader;
 
     @Override
-    public Geometry parseWtkCoords(String coords) throws ParseException {
+    public synchronized Geometry parseWtkCoords(String coords) throws ParseException {
         return getWktReader().read(coords);
     }
 

@@ -25,7 +25,7 @@ public class ServicesManagerImpl implements ServicesManager {
             bean = (BaseService) ApplicationContextHelper.getBean(getServiceName(entityName));
             return bean;
         } catch (Exception e) {
-            throw new RuntimeException(entityName.concat(" do not exsit"));
+            throw new RuntimeException(entityName + " do not exsit", e);
         }
 
     }

@@ -12,12 +12,12 @@ import com.syvatec.landplan.services.YDGHService;
 import com.syvatec.landplan.vo.YDGHStatVo;
 import com.syvatec.landplan.vo.YDGHVo;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.time.FastDateFormat;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -31,7 +31,7 @@ public class YDGHServiceImpl implements YDGHService {
     /**
      * Shared by all excelData calls; it renders bzsj as year-month-day with zero-padded fields.
      */
-    private final static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private final static FastDateFormat simpleDateFormat = FastDateFormat.getInstance("yyyy-MM-dd");
 
     @Override
     public Page<YDGHVo> getPages(int start, int limit, String grade) {

@@ -14,7 +14,7 @@ public class BaseVo {
     public String getEntityName() {
         String className = this.getClass().getSimpleName();
         try {
-            return className.substring(0, className.lastIndexOf(VO_SUFFIX));
+            return className.endsWith(VO_SUFFIX) ? className.substring(0, className.length() - VO_SUFFIX.length()) : className;
         } catch (Exception e) {
             return className;
         }
