@@ -23,7 +23,7 @@ public interface BaseProService<T> extends BaseService<T> {
     T getFinalData(String ydghId);
 
     /**
-     * 获取相关项目空间坐标Wtk格式
+     * 获取相关项目空间坐标WKT格式
      *
      * @param ydghId
      * @return

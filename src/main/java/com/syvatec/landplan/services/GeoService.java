@@ -9,18 +9,18 @@ public interface GeoService {
 
     /**
      * 解析Geometry对象
-     * @param coords wgs84格式WTK坐标信息
+     * @param coords wgs84格式WKT坐标信息
      * @return
      * @throws ParseException
      */
-    Geometry parseWtkCoords(String coords)throws ParseException;
+    Geometry parseWktCoords(String coords)throws ParseException;
 
     /**
-     * 转换成格式化WKTReader
-     * @param geometry WKTReader
+     * 转换成格式化坐标串
+     * @param geometry 几何对象
      * @return string格式 gtxtm坐标格式
      */
-    public String transform2GtCoordsFromat(Geometry geometry);
+    public String transform2GtCoordsFormat(Geometry geometry);
     public List coordsToList(Geometry geometry);
 
 }

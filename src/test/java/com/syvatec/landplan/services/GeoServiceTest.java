@@ -22,9 +22,9 @@ public class GeoServiceTest {
 
     @Test
     public void polygonWithHoleGivesEachRingEndingWithSemicolonAndXyPoints() throws Exception {
-        Geometry polygon = geoService.parseWtkCoords(POLYGON_WITH_HOLE);
+        Geometry polygon = geoService.parseWktCoords(POLYGON_WITH_HOLE);
         assertEquals("0.0000000,0.0000000,10.0000000,0.0000000,10.0000000,10.0000000,0.0000000,10.0000000;2.0,2.0,4.0,2.0,4.0,4.0;",
-                geoService.transform2GtCoordsFromat(polygon));
+                geoService.transform2GtCoordsFormat(polygon));
         List rings = geoService.coordsToList(polygon);
         assertEquals(2, rings.size());
         assertEquals("[[0.0000000, 0.0000000], [10.0000000, 0.0000000], [10.0000000, 10.0000000], [0.0000000, 10.0000000], [0.0000000, 0.0000000]]",
@@ -34,9 +34,9 @@ public class GeoServiceTest {
 
     @Test
     public void multipolygonGivesTheRingsOfEveryPolygon() throws Exception {
-        Geometry multipolygon = geoService.parseWtkCoords(MULTIPOLYGON);
+        Geometry multipolygon = geoService.parseWktCoords(MULTIPOLYGON);
         assertEquals("0.0000000,0.0000000,1.0000000,0.0000000,1.0000000,1.0000000;5.0000000,5.0000000,6.0000000,5.0000000,6.0000000,6.0000000;",
-                geoService.transform2GtCoordsFromat(multipolygon));
+                geoService.transform2GtCoordsFormat(multipolygon));
         List rings = geoService.coordsToList(multipolygon);
         assertEquals(2, rings.size());
         assertEquals("[6.0000000, 5.0000000]", ((List) rings.get(1)).get(1).toString());
@@ -44,8 +44,8 @@ public class GeoServiceTest {
 
     @Test
     public void collectionNumbersThePointsOfPointsAndLines() throws Exception {
-        Geometry collection = geoService.parseWtkCoords("GEOMETRYCOLLECTION(POINT(3 4), LINESTRING(0 0, 5 6))");
-        assertEquals("1,3.0,4.0\r\n1,0.0,0.0\r\n2,5.0,6.0\r\n", geoService.transform2GtCoordsFromat(collection));
+        Geometry collection = geoService.parseWktCoords("GEOMETRYCOLLECTION(POINT(3 4), LINESTRING(0 0, 5 6))");
+        assertEquals("1,3.0,4.0\r\n1,0.0,0.0\r\n2,5.0,6.0\r\n", geoService.transform2GtCoordsFormat(collection));
         assertEquals(0, geoService.coordsToList(collection).size());
     }
 
@@ -55,7 +55,7 @@ public class GeoServiceTest {
         List<Future<Geometry>> parsed = new ArrayList<Future<Geometry>>();
         for (int i = 1; i <= 400; i++) {
             final String wkt = "POLYGON((0 0, " + i + " 0, " + i + " " + i + ", 0 0))";
-            parsed.add(pool.submit(() -> geoService.parseWtkCoords(wkt)));
+            parsed.add(pool.submit(() -> geoService.parseWktCoords(wkt)));
         }
         pool.shutdown();
         for (int i = 1; i <= 400; i++) {

@@ -23,18 +23,18 @@ public class GeoServiceImpl implements GeoService {
     private WKTReader wktReader;
 
     @Override
-    public synchronized Geometry parseWtkCoords(String coords) throws ParseException {
+    public synchronized Geometry parseWktCoords(String coords) throws ParseException {
         return getWktReader().read(coords);
     }
 
     /**
-     * 转换成格式化WKTReader
+     * 转换成格式化坐标串
      *
-     * @param geometry WKTReader
+     * @param geometry 几何对象
      * @return string格式 gtxtm坐标格式
      */
     @Override
-    public String transform2GtCoordsFromat(Geometry geometry) {
+    public String transform2GtCoordsFormat(Geometry geometry) {
         String resultStr = "";
         if (geometry instanceof Polygon) {
             resultStr = polygon2String((Polygon) geometry);
@@ -150,7 +150,7 @@ public class GeoServiceImpl implements GeoService {
     /**
      * wkt格式转换
      *
-     * @param polygon wtk
+     * @param polygon 多边形
      * @return 序列化后的坐标串，坐标值以逗号分隔，每个环以分号结束
      */
     private String polygon2String(Polygon polygon) {
