@@ -329,7 +329,7 @@ public class PretreatAction extends BaseAction {
                             }
                             List<XZQVo> townList = xzqService.getAllXzqByGhjb("E", ghnd, countyXzqdm + "%");
                             for (int n = 0; n < townList.size(); n++) {
-                                String townmXzqdm = townList.get(n).getDm();
+                                String townXzqdm = townList.get(n).getDm();
                                 String townFilePath = cityFilePath + "乡镇规划/" + countyList.get(m).getMc() + countyList.get(m).getDm() + "乡级土地利用总体规划数据库成果/" + townList.get(n).getMc() + townList.get(n).getDm();
                                 String townFileStorePath = cityFileStorePath + "乡镇规划/" + countyList.get(m).getMc() + countyList.get(m).getDm() + "乡级土地利用总体规划数据库成果/" + townList.get(n).getMc() + townList.get(n).getDm();
 
@@ -807,7 +807,7 @@ public class PretreatAction extends BaseAction {
 
                             List<XZQVo> townList = xzqService.getAllXzqByGhjb("E", ghnd, countyXzqdm + "%");
                             for (int n = 0; n < townList.size(); n++) {
-                                String townmXzqdm = townList.get(n).getDm();
+                                String townXzqdm = townList.get(n).getDm();
                                 String townFilePath = cityFilePath + "乡级/" + countyList.get(m).getDm() + countyList.get(m).getMc() + "/";
                                 String townFileStorePath = cityFileStorePath + "乡级/" + countyList.get(m).getDm() + countyList.get(m).getMc() + "/";
 
@@ -817,7 +817,7 @@ public class PretreatAction extends BaseAction {
                                     String ghcgFileStorePath = cityFileStorePath + "乡级/" + countyList.get(m).getDm() + countyList.get(m).getMc() + "/";
 
                                     if (new SmbFile(ghcgFilePath).exists()) {
-                                        SmbFile[] townGhzbFile = new SmbFile(ghcgFilePath).listFiles(new GhzbFileFilter(RegionUtils.formatXzqdm(townmXzqdm) + "2", ".xls"));
+                                        SmbFile[] townGhzbFile = new SmbFile(ghcgFilePath).listFiles(new GhzbFileFilter(RegionUtils.formatXzqdm(townXzqdm) + "2", ".xls"));
                                         if (townGhzbFile != null && townGhzbFile.length > 0) {
                                             FileNodeVo townFileNodeVo = fileNodeService.getFileNodeByName(townList.get(n).getDm());
                                             if (townFileNodeVo != null) {
@@ -945,7 +945,7 @@ public class PretreatAction extends BaseAction {
 
                         List<XZQVo> townList = xzqService.getAllXzqByGhjb("E", ghnd, countyXzqdm + "%");
                         for (int n = 0; n < townList.size(); n++) {
-                            String townmXzqdm = townList.get(n).getDm();
+                            String townXzqdm = townList.get(n).getDm();
                             String townFilePath = cityFilePath + "乡级/" + countyList.get(m).getDm() + countyList.get(m).getMc() + "/";
                             String townFileStorePath = cityFileStorePath + "乡级/" + countyList.get(m).getDm() + countyList.get(m).getMc() + "/";
 
@@ -955,7 +955,7 @@ public class PretreatAction extends BaseAction {
                                 String ghcgFileStorePath = cityFileStorePath + "乡级/" + countyList.get(m).getDm() + countyList.get(m).getMc() + "/";
 
                                 if (new SmbFile(ghcgFilePath).exists()) {
-                                    SmbFile[] townGhzbFile = new SmbFile(ghcgFilePath).listFiles(new GhzbFileFilter(RegionUtils.formatXzqdm(townmXzqdm) + "2", ".xls"));
+                                    SmbFile[] townGhzbFile = new SmbFile(ghcgFilePath).listFiles(new GhzbFileFilter(RegionUtils.formatXzqdm(townXzqdm) + "2", ".xls"));
                                     if (townGhzbFile != null && townGhzbFile.length > 0) {
                                         FileNodeVo townFileNodeVo = fileNodeService.getFileNodeByName(townList.get(n).getDm());
                                         if (townFileNodeVo != null) {

@@ -234,12 +234,12 @@ public class BaseEntityAction<T> extends BaseAction {
             baseService = servicesManager.getEntityService(type);
     }
 
-    public String Standardize(String coords) {
+    public String standardize(String coords) {
         // 数值格式化
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setGroupingUsed(false);
         String[] tempArray = coords.split(";");
-        String resuluStr = "";
+        String resultStr = "";
         for (String tempStr : tempArray) {
             String[] coordArray = tempStr.split(",");
             String tempStr1 = "";
@@ -253,10 +253,10 @@ public class BaseEntityAction<T> extends BaseAction {
                     tempStr1 += coordArray[i] + ",";
                 }
             }
-            resuluStr += tempStr1;
-            resuluStr += ";";
+            resultStr += tempStr1;
+            resultStr += ";";
         }
-        return resuluStr;
+        return resultStr;
     }
 
     public void setId(String id) {

@@ -12,10 +12,10 @@ import org.springframework.stereotype.Repository;
 
 @Repository
 public class YDGHBZDaoImpl extends GenericIbatisDao<YDGHBZVo,String> implements YDGHBZDao {
-    private static final String YDGH_NAMESPACE = "ydghbz";
+    private static final String YDGHBZ_NAMESPACE = "ydghbz";
 
     public YDGHBZDaoImpl(){
-        setSqlmapNamespace(YDGH_NAMESPACE);
+        setSqlmapNamespace(YDGHBZ_NAMESPACE);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-@Service("ydghbzServcie")
+@Service("ydghbzService")
 public class YDGHBZServiceImpl implements YDGHBZService {
 
     @Autowired

@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-@Service("ydghServcie")
+@Service("ydghService")
 public class YDGHServiceImpl implements YDGHService {
 
     @Autowired
