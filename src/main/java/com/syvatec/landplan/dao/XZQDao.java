@@ -7,5 +7,5 @@ import java.util.List;
 
 public interface XZQDao extends GenericDao<XZQVo, String> {
 
-    List<XZQVo> getAllXzqByGhjb(String ghjb, String xzqdm, String qtype);
+    List<XZQVo> getAllXzqByGhjb(String ghjb, String nd, String xzdm);
 }

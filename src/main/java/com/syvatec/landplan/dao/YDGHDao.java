@@ -10,7 +10,7 @@ import java.util.Map;
 
 public interface YDGHDao extends GenericDao<YDGHVo, String> {
 
-    public Page<YDGHVo> getPages(int start, int limit, String whereClause);
+    public Page<YDGHVo> getPages(int start, int limit, String grade);
 
     /**
      * #根据关键字，查询
@@ -36,7 +36,7 @@ public interface YDGHDao extends GenericDao<YDGHVo, String> {
 
     public int countStat(Map<String, ?> condition);
 
-    public YDGHVo getEntity(String xmmc, String sfsxfx);
+    public YDGHVo getEntity(String id, String grade);
     
     public void insert(Map map);
     

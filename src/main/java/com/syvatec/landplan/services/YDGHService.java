@@ -12,10 +12,10 @@ public interface YDGHService {
      * 分页获取数据
      * @return
      */
-    Page<YDGHVo> getPages(int rows, int page, String key);
-    Page<YDGHVo> getPages(int rows, int page, Map<String,?>condition);
-    Page<YDGHVo> getPages2(int rows, int page, Map<String, ?> condition);
-    Page<YDGHStatVo> getStatPages(int rows, int page, Map<String, ?>condition);
+    Page<YDGHVo> getPages(int start, int limit, String grade);
+    Page<YDGHVo> getPages(int start, int limit, Map<String,?>condition);
+    Page<YDGHVo> getPages2(int start, int limit, Map<String, ?> condition);
+    Page<YDGHStatVo> getStatPages(int start, int limit, Map<String, ?>condition);
     List<YDGHStatVo> getStatEntities(Map<String, ?> condition);
     public Map<String,List> excelData(List<YDGHStatVo> list);
 
@@ -23,7 +23,7 @@ public interface YDGHService {
      * 分页获取数据
      * @return
      */
-    List<YDGHVo> getEntities(int rows, int page, String key);
+    List<YDGHVo> getEntities(int start, int limit, String grade);
     /**
      * 总数
      *
@@ -43,19 +43,19 @@ public interface YDGHService {
 
     /**
      * 删除数据
-     * @param key
+     * @param primaryKey
      */
-    void delete(String key);
+    void delete(String primaryKey);
 
-    void delete(String ydghxj, String ydghxjbh);
+    void delete(String primaryKey, String grade);
 
     /**
      * 获取单条数据
-     * @param ydghxj
-     * @param ydghxjbh
+     * @param id
+     * @param grade
      * @return
      */
-    YDGHVo getEntity(String ydghxj, String ydghxjbh);
+    YDGHVo getEntity(String id, String grade);
 
 
 }

@@ -14,15 +14,15 @@ public interface BaseService<T> {
 
     List<T> getAllRecords();
 
-    Page<T> getPages(int rows, int page);
+    Page<T> getPages(int start, int limit);
 
-    Page<T> getPages(int rows, int page, Map<String, ?> condition);
+    Page<T> getPages(int start, int limit, Map<String, ?> condition);
 
     List<T> getEntities(Map<String, ?> condition);
 
-    List<T> getEntities(int rows, int page);
+    List<T> getEntities(int start, int limit);
 
-    List<T> getEntities(int rows, int page, Map<String, ?> condition);
+    List<T> getEntities(int start, int limit, Map<String, ?> condition);
 
     int getCount();
 

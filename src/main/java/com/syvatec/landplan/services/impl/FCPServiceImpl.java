@@ -50,13 +50,13 @@ public class FCPServiceImpl implements BaseProService<BaseProVo> {
     }
 
     @Override
-    public Page<BaseProVo> getPages(int rows, int page) {
-        return fcpDao.getPages(rows, page);
+    public Page<BaseProVo> getPages(int start, int limit) {
+        return fcpDao.getPages(start, limit);
     }
 
     @Override
-    public Page<BaseProVo> getPages(int rows, int page, Map<String, ?> condition) {
-        return fcpDao.getPages(rows, page, condition);
+    public Page<BaseProVo> getPages(int start, int limit, Map<String, ?> condition) {
+        return fcpDao.getPages(start, limit, condition);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class FCPServiceImpl implements BaseProService<BaseProVo> {
     }
 
     @Override
-    public List<BaseProVo> getEntities(int rows, int page) {
-        return fcpDao.getEntities(rows, page);
+    public List<BaseProVo> getEntities(int start, int limit) {
+        return fcpDao.getEntities(start, limit);
     }
 
     @Override
-    public List<BaseProVo> getEntities(int rows, int page, Map<String, ?> condition) {
-        return fcpDao.getEntities(rows, page, condition);
+    public List<BaseProVo> getEntities(int start, int limit, Map<String, ?> condition) {
+        return fcpDao.getEntities(start, limit, condition);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class JSYDBServiceImpl<T> implements JSYDBService<JSYDBVo> {
     public List<JSYDBVo> getAllRecords() {
         return jsydbDao.getAll();
     }
-    public Page<JSYDBVo> getPages(int rows, int page) {
-        return jsydbDao.getPages(rows, page);
+    public Page<JSYDBVo> getPages(int start, int limit) {
+        return jsydbDao.getPages(start, limit);
     }
-    public Page<JSYDBVo> getPages(int rows, int page, Map<String, ?> condition) {
-        return jsydbDao.getPages(rows, page, condition);
+    public Page<JSYDBVo> getPages(int start, int limit, Map<String, ?> condition) {
+        return jsydbDao.getPages(start, limit, condition);
 
     }
     public List<JSYDBVo> getEntities(Map<String, ?> condition) {
@@ -42,13 +42,13 @@ public class JSYDBServiceImpl<T> implements JSYDBService<JSYDBVo> {
         return jsydbDao.getEntities(condition);
     }
 
-    public List<JSYDBVo> getEntities(int rows, int page) {
-        return jsydbDao.getEntities(rows, page);
+    public List<JSYDBVo> getEntities(int start, int limit) {
+        return jsydbDao.getEntities(start, limit);
 
     }
-    public List<JSYDBVo> getEntities(int rows, int page, Map<String, ?> condition) {
+    public List<JSYDBVo> getEntities(int start, int limit, Map<String, ?> condition) {
 
-        return jsydbDao.getEntities(rows, page, condition);
+        return jsydbDao.getEntities(start, limit, condition);
     }
 
     @Override

@@ -50,13 +50,13 @@ public class PLOTServiceImpl<T> implements PLOTService<PLOTVo> {
     }
 
     @Override
-    public Page<PLOTVo> getPages(int rows, int page) {
-        return plotDao.getPages(rows, page);
+    public Page<PLOTVo> getPages(int start, int limit) {
+        return plotDao.getPages(start, limit);
     }
 
     @Override
-    public Page<PLOTVo> getPages(int rows, int page, Map<String, ?> condition) {
-        return plotDao.getPages(rows, page, condition);
+    public Page<PLOTVo> getPages(int start, int limit, Map<String, ?> condition) {
+        return plotDao.getPages(start, limit, condition);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class PLOTServiceImpl<T> implements PLOTService<PLOTVo> {
     }
 
     @Override
-    public List<PLOTVo> getEntities(int rows, int page) {
-        return plotDao.getEntities(rows, page);
+    public List<PLOTVo> getEntities(int start, int limit) {
+        return plotDao.getEntities(start, limit);
     }
 
     @Override
-    public List<PLOTVo> getEntities(int rows, int page, Map<String, ?> condition) {
-        return plotDao.getEntities(rows, page, condition);
+    public List<PLOTVo> getEntities(int start, int limit, Map<String, ?> condition) {
+        return plotDao.getEntities(start, limit, condition);
     }
 
     @Override
