@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.gtis.common.util.CommonUtil;
+import com.syvatec.landplan.Constant;
 import com.syvatec.landplan.core.service.ModelService;
 import com.syvatec.landplan.core.web.BaseEntityAction;
 import com.syvatec.landplan.services.BlStateService;
@@ -479,7 +480,7 @@ public class BatchAction extends BaseEntityAction<JSYDBVo> {
      * 获取地块表格的显示字段
      */
     public List<Map<String, Object>> getPlotShowFields() {
-        return modelService.getShowFields("plot", ModelService.Type.GRID);
+        return modelService.getShowFields(Constant.PLOT, ModelService.Type.GRID);
     }
 
     /**

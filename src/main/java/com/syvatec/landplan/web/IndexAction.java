@@ -2,6 +2,7 @@ package com.syvatec.landplan.web;
 
 import com.gtis.plat.vo.UserInfo;
 import com.gtis.web.SessionUtil;
+import com.syvatec.landplan.Constant;
 import com.syvatec.landplan.core.web.BaseAction;
 import com.syvatec.landplan.services.PermissionService;
 import com.syvatec.landplan.utils.AppPropertyUtils;
@@ -35,7 +36,7 @@ public class IndexAction extends BaseAction {
     public List<String> getPerms() {
         List<String> perms=new ArrayList<String>();
         if (getUser().isAdmin()) {
-            perms.add("fcp");
+            perms.add(Constant.FCP);
             return perms;
         }
         String roleIds = getUser().getRoleIds();

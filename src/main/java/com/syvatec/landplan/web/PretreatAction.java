@@ -1,5 +1,6 @@
 package com.syvatec.landplan.web;
 
+import com.syvatec.landplan.Constant;
 import com.syvatec.landplan.core.web.BaseAction;
 import com.syvatec.landplan.services.FileNodeService;
 import com.syvatec.landplan.services.XZQService;
@@ -43,7 +44,7 @@ public class PretreatAction extends BaseAction {
         //规划指标文档预处理
         pretreatGhzbFile();
 
-        return "success";
+        return SUCCESS;
     }
 
 
@@ -1011,7 +1012,7 @@ public class PretreatAction extends BaseAction {
                     int fileSize = fileNodeVo.getNodeSize();
                     if (fileSize > 0 && fileSize < 20 * 1024 * 1024) {
                         String url = fcUrl + "/file/preview.do?fid=" + fileNodeVo.getId();
-                        url = URLEncoder.encode(url, "utf-8");
+                        url = URLEncoder.encode(url, Constant.UTF_8);
 
                         sb.append("?fid=").append(fileNodeVo.getId()).append("&url=").append(url).
                                 append("&filetype=").append(fileExtension);

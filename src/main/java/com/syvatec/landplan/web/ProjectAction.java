@@ -65,7 +65,7 @@ public class ProjectAction extends BaseAction {
     public String list() throws IOException  {
         if(StringUtils.isNotBlank(xzqdm)){
             Map<String,Object> conditions=new HashMap<String, Object>();
-            if(StringUtils.isNotBlank(queryType) && queryType.equals("zk")) {
+            if(StringUtils.isNotBlank(queryType) && queryType.equals(QTYPE_ZK)) {
                 String grade = getXzjbByXzqdmAndQType(xzqdm,queryType);
                 String[] grades=grade.split(",");
                 for (int i=0;i<grades.length;i++){
@@ -90,14 +90,14 @@ public class ProjectAction extends BaseAction {
             }
             conditions.put("condition", whereClauses);
             Page<YDGHVo> result;
-            if(StringUtils.isNotBlank(queryType) && queryType.equals("zk")) {
+            if(StringUtils.isNotBlank(queryType) && queryType.equals(QTYPE_ZK)) {
                 result = ydghService.getPages2(start, limit, conditions);
             }else{
                 result = ydghService.getPages(start, limit, conditions);
             }
             sendJson(result);
         }
-        return "none";
+        return NONE;
     }
 
     /**
@@ -108,7 +108,7 @@ public class ProjectAction extends BaseAction {
     public String statistic() throws Exception{
         if (StringUtils.isNotBlank(xzqdm)) {
             Map<String, Object> conditions = new HashMap<String, Object>();
-            String grade = getXzjbByXzqdmAndQType(xzqdm, "zk");
+            String grade = getXzjbByXzqdmAndQType(xzqdm, QTYPE_ZK);
             String[] grades = grade.split(",");
             for (int i = 0; i < grades.length; i++) {
                 conditions.put("grade".concat(grades[i]), grades[i]);
@@ -143,7 +143,7 @@ public class ProjectAction extends BaseAction {
             Page<YDGHStatVo> result = ydghService.getStatPages(start, limit, conditions);
             sendJson(result);
         }
-        return "none";
+        return NONE;
     }
 
     /**
@@ -157,7 +157,7 @@ public class ProjectAction extends BaseAction {
             List<YDGHStatVo> entities=new ArrayList<YDGHStatVo>();
             if(StringUtils.isNotBlank(xzqdm)) {
                 Map<String, Object> conditions = new HashMap<String, Object>();
-                String grade = getXzjbByXzqdmAndQType(xzqdm, "zk");
+                String grade = getXzjbByXzqdmAndQType(xzqdm, QTYPE_ZK);
                 String[] grades = grade.split(",");
                 for (int i = 0; i < grades.length; i++) {
                     conditions.put("grade".concat(grades[i]), grades[i]);
@@ -217,7 +217,7 @@ public class ProjectAction extends BaseAction {
             logger.error(e.getLocalizedMessage());
             sendError(e.getLocalizedMessage());
         }
-        return "none";
+        return NONE;
     }
 
     /**
@@ -238,7 +238,7 @@ public class ProjectAction extends BaseAction {
         }
         result.put("msg",msg);
         sendJson(result);
-        return "none";
+        return NONE;
     }
 
     /**
@@ -255,7 +255,7 @@ public class ProjectAction extends BaseAction {
         }
         result.put("msg",msg);
         sendJson(result);
-        return "none";
+        return NONE;
     }
 
     /**
@@ -265,7 +265,7 @@ public class ProjectAction extends BaseAction {
      */
     public String logout() throws IOException{
         SessionUtils.put(ServletActionContext.getRequest(), "token", null);
-        return "none";
+        return NONE;
     }
 
     public void setUser(String user){
@@ -308,7 +308,7 @@ public class ProjectAction extends BaseAction {
         msg="保存成功！";
         result.put("msg",msg);
         sendJson(result);
-        return "none";
+        return NONE;
     }
 
     public String delete() throws Exception{
@@ -320,7 +320,7 @@ public class ProjectAction extends BaseAction {
         }
         result.put("msg",msg);
         sendJson(result);
-        return "none";
+        return NONE;
     }
     /*@------------SETTER AND GETTER-------------@*/
     public String getXzqdm() {

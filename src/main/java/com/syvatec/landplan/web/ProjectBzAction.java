@@ -55,7 +55,7 @@ public class ProjectBzAction extends BaseAction {
             Page<YDGHBZVo> result = ydghbzService.getPages(start, limit, conditions);
             sendJson(result);
         }
-        return "none";
+        return NONE;
     }
 
     /**
@@ -66,7 +66,7 @@ public class ProjectBzAction extends BaseAction {
     public String alllist() throws IOException {
         if (StringUtils.isNotBlank(xzqdm)) {
             Map<String, Object> conditions = new HashMap<String, Object>();
-            if (StringUtils.isNotBlank(queryType) && queryType.equals("zk")) {
+            if (StringUtils.isNotBlank(queryType) && queryType.equals(QTYPE_ZK)) {
                 String grade = getXzjbByXzqdmAndQType(xzqdm, queryType);
                 String[] grades = grade.split(",");
                 for (int i = 0; i < grades.length; i++) {
@@ -98,14 +98,14 @@ public class ProjectBzAction extends BaseAction {
             }
             conditions.put("condition", whereClauses);
             Page<YDGHBZVo> result;
-            if (StringUtils.isNotBlank(queryType) && queryType.equals("zk")) {
+            if (StringUtils.isNotBlank(queryType) && queryType.equals(QTYPE_ZK)) {
                 result = ydghbzService.getPages2(start, limit, conditions);
             } else {
                 result = ydghbzService.getPages(start, limit, conditions);
             }
             sendJson(result);
         }
-        return "none";
+        return NONE;
     }
 
     /**
@@ -146,7 +146,7 @@ public class ProjectBzAction extends BaseAction {
         }
         result.put("msg", msg);
         sendJson(result);
-        return "none";
+        return NONE;
     }
 
 
@@ -177,7 +177,7 @@ public class ProjectBzAction extends BaseAction {
         }
         result.put("msg", msg);
         sendJson(result);
-        return "none";
+        return NONE;
     }
 
     /*@------------SETTER AND GETTER-------------@*/

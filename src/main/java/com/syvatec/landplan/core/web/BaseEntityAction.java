@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.gtis.common.Page;
 import com.gtis.plat.vo.UserInfo;
 import com.gtis.web.SessionUtil;
+import com.syvatec.landplan.Constant;
 import com.syvatec.landplan.core.service.BaseService;
 import com.syvatec.landplan.core.service.ModelService;
 import com.syvatec.landplan.services.BlStateService;
@@ -61,7 +62,7 @@ public class BaseEntityAction<T> extends BaseAction {
     public Page<T> list() throws IOException {
         try {
             Page<T> page = baseService.getPages(start, limit, condition);
-            if(type.equals("jsydb")){
+            if(type.equals(Constant.JSYDB)){
                 List<String> stateList = blStateService.getByState();
                 List<String> statusList = blStateService.getByStatus();
                 for(int i = 0; i<page.getItems().size();i++){
@@ -73,7 +74,7 @@ public class BaseEntityAction<T> extends BaseAction {
                         jsydbVo.setBlStatus(1);
                     }
                 }
-            }else if(type.equals("plot")){
+            }else if(type.equals(Constant.PLOT)){
                 for(int i = 0; i<page.getItems().size();i++){
                     PLOTVo plotVo = (PLOTVo)page.getItem(i);
                     String usage = plotService.getUsageBySbId(plotVo.getSbId());
@@ -129,7 +130,7 @@ public class BaseEntityAction<T> extends BaseAction {
         if (StringUtils.isNotBlank(roleIds)) {
             for (String id : roleIds.split(",")) {
                 id = id.substring(1, id.length() - 1);
-                List<Permission> perm = permissionService.getPermissions(getType().equals("fcb")?"fcp":type, id);
+                List<Permission> perm = permissionService.getPermissions(getType().equals(Constant.FCB)?Constant.FCP:type, id);
                 List<String> tmpPerm = new ArrayList<String>();
                 for (Permission permission : perm) {
                     tmpPerm.add(permission.getOperation());
