@@ -407,7 +407,6 @@ public class BatchAction extends BaseEntityAction<JSYDBVo> {
      * @return int wkid 由带号推算的坐标系wkid
      */
     private int getWkid(double num){
-        Map wkidData = new HashMap();
         int wkid = 2360;
         String val = String.valueOf(num/1000000);
         int zone = Integer.valueOf(CommonUtil.getSubString(val, "."));

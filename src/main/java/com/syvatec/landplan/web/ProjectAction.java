@@ -392,7 +392,7 @@ public class ProjectAction extends BaseAction {
     }
 
     public void setExportCondition(String condition) {
-        this.ydghStatVo = (YDGHStatVo) JSON.parseObject(condition, YDGHStatVo.class);
+        this.ydghStatVo = JSON.parseObject(condition, YDGHStatVo.class);
     }
 
     public String getFileName() {

@@ -65,8 +65,7 @@ public class YDGHBZDaoImpl extends GenericIbatisDao<YDGHBZVo,String> implements 
     }
 
     public int count2(Map<String, ?> condition){
-        Integer count = (Integer) getSqlMapClientTemplate().queryForObject(
+        return (Integer) getSqlMapClientTemplate().queryForObject(
                 getSqlmapNamespace().concat(".count2"),condition);
-        return count;
     }
 }

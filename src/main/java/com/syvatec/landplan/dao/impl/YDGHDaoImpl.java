@@ -83,15 +83,13 @@ public class YDGHDaoImpl extends GenericIbatisDao<YDGHVo, String> implements YDG
     }
 
     public int count2(Map<String, ?> condition) {
-        Integer count = (Integer) getSqlMapClientTemplate().queryForObject(
+        return (Integer) getSqlMapClientTemplate().queryForObject(
                 getSqlmapNamespace().concat(".count2"), condition);
-        return count;
     }
 
     public int countStat(Map<String, ?> condition) {
-        Integer count = (Integer) getSqlMapClientTemplate().queryForObject(
+        return (Integer) getSqlMapClientTemplate().queryForObject(
                 getSqlmapNamespace().concat(".countStat"), condition);
-        return count;
     }
 
     public YDGHVo getEntity(String id,String grade) {

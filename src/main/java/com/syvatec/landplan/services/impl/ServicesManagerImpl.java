@@ -20,10 +20,8 @@ public class ServicesManagerImpl implements ServicesManager {
      */
     @Override
     public BaseService getEntityService(String entityName) {
-        BaseService bean = null;
         try {
-            bean = (BaseService) ApplicationContextHelper.getBean(getServiceName(entityName));
-            return bean;
+            return (BaseService) ApplicationContextHelper.getBean(getServiceName(entityName));
         } catch (Exception e) {
             throw new RuntimeException(entityName + " do not exsit", e);
         }

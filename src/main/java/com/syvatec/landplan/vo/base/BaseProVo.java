@@ -8,7 +8,7 @@ public class BaseProVo extends BaseVo {
     private String fldm;//分类代码
     private String proNo;//项目编码
     private String proName;//项目名称
-		private String xmbs;
+    private String xmbs;
     //承包人
     private String cbr;
     //批准文号

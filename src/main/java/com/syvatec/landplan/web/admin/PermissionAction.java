@@ -53,7 +53,7 @@ public class PermissionAction extends BaseAction {
             permissionService.grant(permissions.toArray(new Permission[0]));
         } catch (Exception e) {
             logger.error("授权保存异常【{}】",e.getLocalizedMessage());
-            sendError("授权保存异常"+e .getLocalizedMessage());
+            sendError("授权保存异常"+e.getLocalizedMessage());
             return null;
         }
         sendOk("OK");

@@ -43,13 +43,11 @@ public  class GenericBLIbatisDao<T, PK extends Serializable> extends BaseBLDao i
     }
 
     public int count() {
-        Integer count = (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"));
-        return count;
+        return (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"));
     }
 
     public int count(Map<String, ?> condition) {
-        Integer count = (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"),condition);
-        return count;
+        return (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"),condition);
     }
 
     public List<T> getAll() {

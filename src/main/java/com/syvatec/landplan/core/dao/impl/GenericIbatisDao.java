@@ -40,13 +40,11 @@ public abstract class GenericIbatisDao<T, PK extends Serializable> extends BaseD
     }
 
     public int count() {
-        Integer count = (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"));
-        return count;
+        return (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"));
     }
 
     public int count(Map<String, ?> condition) {
-        Integer count = (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"),condition);
-        return count;
+        return (Integer)this.getSqlMapClientTemplate().queryForObject(this.sqlmapNamespace.concat(".count"),condition);
     }
 
     public List<T> getAll() {
