@@ -9,11 +9,11 @@ import java.util.Map;
 
 public interface YDGHBZDao extends GenericDao<YDGHBZVo, String> {
 
-    public Page<YDGHBZVo> getPages2(int start, int limit, Map<String, ?> condition);
+    public Page<YDGHBZVo> getPagesByLevels(int start, int limit, Map<String, ?> condition);
 
     public List<YDGHBZVo> getEntities(int start, int limit, Map<String, ?> condition);
     
-    public List<YDGHBZVo> getEntities2(int start, int limit, Map<String, ?> condition);
+    public List<YDGHBZVo> getEntitiesByLevels(int start, int limit, Map<String, ?> condition);
 
     public void insert(Map map);
 
@@ -23,6 +23,6 @@ public interface YDGHBZDao extends GenericDao<YDGHBZVo, String> {
     
     public int selectCountByBzr(Map map);
     
-    public int count2(Map<String, ?> condition);
+    public int countByLevels(Map<String, ?> condition);
     
 }

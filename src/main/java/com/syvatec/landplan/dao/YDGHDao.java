@@ -13,13 +13,13 @@ public interface YDGHDao extends GenericDao<YDGHVo, String> {
     public Page<YDGHVo> getPages(int start, int limit, String grade);
 
     /**
-     * #根据关键字，查询
+     * 按gradeB…gradeE中给出的多个级别查询
      * @param start
      * @param limit
      * @param condition
      * @return
      */
-    public Page<YDGHVo> getPages2(int start, int limit, Map<String, ?> condition);
+    public Page<YDGHVo> getPagesByLevels(int start, int limit, Map<String, ?> condition);
 
 
     public Page<YDGHStatVo> getStatPages(int start, int limit, Map<String, ?> condition);
@@ -30,9 +30,9 @@ public interface YDGHDao extends GenericDao<YDGHVo, String> {
 
     public List<YDGHVo> getEntities(int start, int limit, Map<String, ?> condition);
     
-    public List<YDGHVo> getEntities2(int start, int limit, Map<String, ?> condition);
+    public List<YDGHVo> getEntitiesByLevels(int start, int limit, Map<String, ?> condition);
 
-    public int count2(Map<String, ?> condition);
+    public int countByLevels(Map<String, ?> condition);
 
     public int countStat(Map<String, ?> condition);
 

@@ -11,7 +11,7 @@ import java.util.Map;
 public interface YDGHBZService {
 
     Page<YDGHBZVo> getPages(int start, int limit, Map<String, ?> condition);
-    Page<YDGHBZVo> getPages2(int start, int limit, Map<String, ?> condition);
+    Page<YDGHBZVo> getPagesByLevels(int start, int limit, Map<String, ?> condition);
     void insert(Map entity);
     int update(Map entity);
     void delete(String primaryKey, String grade, String user);

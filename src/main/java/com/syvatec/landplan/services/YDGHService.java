@@ -14,7 +14,7 @@ public interface YDGHService {
      */
     Page<YDGHVo> getPages(int start, int limit, String grade);
     Page<YDGHVo> getPages(int start, int limit, Map<String,?>condition);
-    Page<YDGHVo> getPages2(int start, int limit, Map<String, ?> condition);
+    Page<YDGHVo> getPagesByLevels(int start, int limit, Map<String, ?> condition);
     Page<YDGHStatVo> getStatPages(int start, int limit, Map<String, ?>condition);
     List<YDGHStatVo> getStatEntities(Map<String, ?> condition);
     public Map<String,List> excelData(List<YDGHStatVo> list);

@@ -91,7 +91,7 @@ public class ProjectAction extends BaseAction {
             conditions.put("condition", whereClauses);
             Page<YDGHVo> result;
             if(StringUtils.isNotBlank(queryType) && queryType.equals(QTYPE_ZK)) {
-                result = ydghService.getPages2(start, limit, conditions);
+                result = ydghService.getPagesByLevels(start, limit, conditions);
             }else{
                 result = ydghService.getPages(start, limit, conditions);
             }

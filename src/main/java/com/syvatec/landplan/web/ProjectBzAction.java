@@ -99,7 +99,7 @@ public class ProjectBzAction extends BaseAction {
             conditions.put("condition", whereClauses);
             Page<YDGHBZVo> result;
             if (StringUtils.isNotBlank(queryType) && queryType.equals(QTYPE_ZK)) {
-                result = ydghbzService.getPages2(start, limit, conditions);
+                result = ydghbzService.getPagesByLevels(start, limit, conditions);
             } else {
                 result = ydghbzService.getPages(start, limit, conditions);
             }

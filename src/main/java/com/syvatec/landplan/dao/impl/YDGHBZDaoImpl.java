@@ -29,12 +29,12 @@ public class YDGHBZDaoImpl extends GenericIbatisDao<YDGHBZVo,String> implements 
     }
 
     @Override
-    public Page<YDGHBZVo> getPages2(int start,int limit, Map<String,?> condition){
+    public Page<YDGHBZVo> getPagesByLevels(int start,int limit, Map<String,?> condition){
         Page<YDGHBZVo> page = new Page<YDGHBZVo>();
         page.setStart(start);
         page.setSize(limit);
-        page.setItems(getEntities2(start, limit, condition));
-        page.setTotalCount(count2(condition));
+        page.setItems(getEntitiesByLevels(start, limit, condition));
+        page.setTotalCount(countByLevels(condition));
         return page;
     }
 
@@ -42,8 +42,8 @@ public class YDGHBZDaoImpl extends GenericIbatisDao<YDGHBZVo,String> implements 
         return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPage"),condition,start, limit);
     }
 
-    public List<YDGHBZVo> getEntities2(int start ,int limit, Map<String, ?> condition){
-        return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPage2"),condition,start, limit);
+    public List<YDGHBZVo> getEntitiesByLevels(int start ,int limit, Map<String, ?> condition){
+        return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPageByLevels"),condition,start, limit);
     }
 
 
@@ -64,8 +64,8 @@ public class YDGHBZDaoImpl extends GenericIbatisDao<YDGHBZVo,String> implements 
         return (Integer) this.getSqlMapClientTemplate().queryForObject(getSqlmapNamespace().concat(".selectCountByBzr"), params);
     }
 
-    public int count2(Map<String, ?> condition){
+    public int countByLevels(Map<String, ?> condition){
         return (Integer) getSqlMapClientTemplate().queryForObject(
-                getSqlmapNamespace().concat(".count2"),condition);
+                getSqlmapNamespace().concat(".countByLevels"),condition);
     }
 }

@@ -36,14 +36,14 @@ public class YDGHDaoImpl extends GenericIbatisDao<YDGHVo, String> implements YDG
         return page;
     }
 
-    public Page<YDGHVo> getPages2(int start, int limit, Map<String, ?> condition) {
+    public Page<YDGHVo> getPagesByLevels(int start, int limit, Map<String, ?> condition) {
         Page<YDGHVo> page = null;
         try {
             page = new Page<YDGHVo>();
             page.setStart(start);
             page.setSize(limit);
-            page.setItems(getEntities2(start, limit, condition));
-            page.setTotalCount(count2(condition));
+            page.setItems(getEntitiesByLevels(start, limit, condition));
+            page.setTotalCount(countByLevels(condition));
         } catch (Exception e) {
             throw new RuntimeException(e.getLocalizedMessage());
         }
@@ -78,13 +78,13 @@ public class YDGHDaoImpl extends GenericIbatisDao<YDGHVo, String> implements YDG
         return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPage"), condition, start, limit);
     }
 
-    public List<YDGHVo> getEntities2(int start, int limit, Map<String, ?> condition) {
-        return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPage2"), condition, start, limit);
+    public List<YDGHVo> getEntitiesByLevels(int start, int limit, Map<String, ?> condition) {
+        return getSqlMapClientTemplate().queryForList(getSqlmapNamespace().concat(".getPageByLevels"), condition, start, limit);
     }
 
-    public int count2(Map<String, ?> condition) {
+    public int countByLevels(Map<String, ?> condition) {
         return (Integer) getSqlMapClientTemplate().queryForObject(
-                getSqlmapNamespace().concat(".count2"), condition);
+                getSqlmapNamespace().concat(".countByLevels"), condition);
     }
 
     public int countStat(Map<String, ?> condition) {

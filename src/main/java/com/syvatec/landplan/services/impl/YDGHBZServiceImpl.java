@@ -29,8 +29,8 @@ public class YDGHBZServiceImpl implements YDGHBZService {
     }
 
     @Override
-    public Page<YDGHBZVo> getPages2(int start, int limit, Map<String, ?> condition) {
-        return ydghbzDao.getPages2(start, limit, condition);
+    public Page<YDGHBZVo> getPagesByLevels(int start, int limit, Map<String, ?> condition) {
+        return ydghbzDao.getPagesByLevels(start, limit, condition);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class YDGHServiceImpl implements YDGHService {
     }
 
     @Override
-    public Page<YDGHVo> getPages2(int start, int limit, Map<String, ?> condition) {
-        return ydghDao.getPages2(start, limit, condition);
+    public Page<YDGHVo> getPagesByLevels(int start, int limit, Map<String, ?> condition) {
+        return ydghDao.getPagesByLevels(start, limit, condition);
     }
 
     @Override
